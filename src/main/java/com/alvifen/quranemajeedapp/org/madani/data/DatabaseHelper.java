@@ -1,0 +1,145 @@
+package com.alvifen.quranemajeedapp.org.madani.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Serves a prebuilt SQLite file, copied from the "madani" asset, instead of building a schema.
+ */
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    private static final String DB_NAME = "madani";
+    private static final int DB_VERSION = 13;
+    private final String DB_PATH;
+    private final Context myContext;
+    private SQLiteDatabase myDataBase;
+
+    DatabaseHelper(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+        this.myContext = context;
+        // checkDataBase and openDataBase use this path. copyDataBase writes to the path
+        // SQLiteOpenHelper reports, so the two must point to the same file.
+        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        Log.e("Path 1", DB_PATH);
+    }
+
+    /**
+     * Left empty because tables come from the copied asset, not from SQL run here.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+    /**
+     * Copies only when no database file can be opened yet. An existing file is kept.
+     */
+    void createDataBase() throws IOException {
+
+        boolean dbExist = checkDataBase();
+        if (!dbExist) {
+            // Opening the helper first creates the databases folder and an empty file, which the
+            // copy then overwrites.
+            this.getReadableDatabase();
+            try {
+                copyDataBase();
+            } catch (IOException e) {
+                // Copy failures surface as an Error, not as the declared IOException.
+                throw new Error("Error copying database");
+            }
+        }
+    }
+
+    /**
+     * Any SQLiteException, such as a missing file, counts as "no database". A handle that did open
+     * is closed right away.
+     */
+    private boolean checkDataBase() {
+        SQLiteDatabase checkDB = null;
+        try {
+            checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        } catch (SQLiteException e) {
+        }
+        if (checkDB != null) {
+            checkDB.close();
+        }
+        return checkDB != null;
+    }
+
+    private void copyDataBase() throws IOException {
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        // getDatabaseFilePath opens and closes the helper's database just to read its path.
+        OutputStream myOutput = new FileOutputStream(getDatabaseFilePath());
+        byte[] buffer = new byte[8192];
+        int length;
+        // Copies in 8 KB chunks until read returns -1 at end of stream.
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
+        }
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    private String getDatabaseFilePath() {
+        SQLiteDatabase db = getReadableDatabase();
+        String path = db.getPath();
+        db.close();
+        return path;
+    }
+
+    void openDataBase() throws SQLException {
+        String myPath = DB_PATH + DB_NAME;
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    @Override
+    public synchronized void close() {
+        if (myDataBase != null)
+            myDataBase.close();
+        super.close();
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (newVersion > oldVersion) {
+            try {
+                copyDataBase();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Call openDataBase first; myDataBase is null before that. whereClause is used as given, with
+     * no bound arguments.
+     */
+    Cursor query(String table, String[] columns, String whereClause, String sortOrder) {
+        return myDataBase.query(table, columns, whereClause, null,
+                null, null, sortOrder);
+    }
+
+    /**
+     * Deletes the file, so the next createDataBase copies a fresh one.
+     */
+    public static void deleteDatabase(Context context) {
+        context.deleteDatabase(DB_NAME);
+    }
+
+    public int update(String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
+        return myDataBase.update(table, contentValues, whereClause, whereArgs);
+    }
+
+}
