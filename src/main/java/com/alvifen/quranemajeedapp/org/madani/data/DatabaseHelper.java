@@ -29,8 +29,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         this.myContext = context;
         // checkDataBase and openDataBase use this path. copyDataBase writes to the path
-        // SQLiteOpenHelper reports, so the two must point to the same file.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // SQLiteOpenHelper reports, so both take the helper's own databases folder.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
     }
 
