@@ -8,9 +8,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -80,6 +86,23 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no option " + item);
+    }
+
+    /** The text fields of the latest dialog, in the order they show. */
+    protected static List<EditText> fields() {
+        List<EditText> fields = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), fields);
+        return fields;
+    }
+
+    private static void collect(View view, List<EditText> fields) {
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
     }
 
     protected static void press(int button) {
