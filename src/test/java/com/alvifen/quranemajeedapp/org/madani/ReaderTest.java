@@ -98,6 +98,10 @@ public class ReaderTest extends AppTest {
         assertEquals("الٓمٓ", text(first, R.id.ayah_text));
         assertEquals("الف لام میم", text(first, R.id.ayah_translation));
         assertEquals(287, ayat.getAdapter().getItemCount());
+
+        first.performClick();
+        choose("Save Bookmark");
+        assertEquals("{2:1}#", PreferenceUtil.getBookmarks(context));
     }
 
     @Test
