@@ -71,6 +71,10 @@ public class SearchTest extends AppTest {
         assertEquals(ContextCompat.getColor(context, R.color.red_text_color), count.getCurrentTextColor());
         assertEquals(View.GONE, results().getVisibility());
         assertEquals("60 result(s)", count("الرحم", R.id.radioQuran, R.id.radioPartial).getText().toString());
+        count("العلمين", R.id.radioQuran, R.id.radioExact);
+        Spanned last = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        assertTrue(last.toString().startsWith("الحمد لله رب"));
+        assertEquals(1, last.getSpans(0, last.length(), BackgroundColorSpan.class).length);
         assertEquals("7 result(s)", count("الحمد & العلمين", R.id.radioQuran, R.id.radioPartial).getText().toString());
         assertEquals("82 result(s)", count("الحمد + العلمين", R.id.radioQuran, R.id.radioPartial).getText().toString());
 

@@ -117,7 +117,7 @@ public class TextUtil {
     }
 
     /**
-     * Exact mode marks the query only where it is bounded by spaces or the start of the text. For
+     * Exact mode marks the query only where it is bounded by spaces or the text's start or end. For
      * example, "is" is marked in "this is it" but not inside "this".
      */
     private static String highlightExactWord(Context context, String text, String queryText) {
@@ -134,7 +134,7 @@ public class TextUtil {
         }
         String convertedText = formatExactHighlight(context, text, " " + queryText + " ");
         if (convertedText.endsWith(" " + queryText)) {
-            convertedText = formatExactHighlight(context, convertedText, " \\S*$");
+            convertedText = formatExactHighlight(context, convertedText + " ", " " + queryText + " ");
         }
         return convertedText;
     }
