@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -180,6 +181,18 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void listGoToAyahScrollsThereAfterTheReaderScrolledAway() {
+        PreferenceUtil.setLayout(context, "List");
+        AyahListActivity reader = open(AyahListActivity.class, 2, 1);
+        RecyclerView ayat = reader.findViewById(R.id.ayah_recycler_view);
+        ayat.scrollToPosition(30);
+        idle();
+        shadowOf(reader).clickMenuItem(R.id.action_goto_ayah);
+        answer("1");
+        assertEquals(0, ((LinearLayoutManager) ayat.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
     public void readerMenuStopsAtTheLastSurahAndAtSurahsWithOneRuku() {
         ViewActivity reader = open(ViewActivity.class, 114, 1);
         shadowOf(reader).clickMenuItem(R.id.action_go_to_next_surah);
@@ -271,9 +284,9 @@ public class ReaderTest extends AppTest {
         assertFalse(text.contains("\ufd3f4\ufd3e") || text.contains("الف لام میم"));
 
         shadowOf(reader).clickMenuItem(R.id.action_share_multiple);
-        range("1", "1");
+        range("1", "2");
         choose("Copy Translation Only");
-        assertTrue(clipboard().endsWith("الف لام میم"));
+        assertTrue(clipboard().contains("الف لام میم\u06d4 یہ اللہ کی کتاب"));
         assertFalse(clipboard().contains("\ufd3f1\ufd3e"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
@@ -95,6 +96,16 @@ public class SearchTest extends AppTest {
         Spanned translation = (Spanned) ((TextView) page.findViewById(R.id.ayah_translation)).getText();
         assertEquals("اللہ کے نام سے جو رحمان و رحیم ہے", translation.toString().replace('\u00a0', ' ').trim());
         assertTrue(translation.getSpans(0, translation.length(), BackgroundColorSpan.class).length > 0);
+    }
+
+    @Test
+    public void tafseerResultHighlightsAQueryThatStartsTheTafseer() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
+        db.execSQL("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");
+        db.close();
+        assertEquals("1 result(s)", count("tafseer", R.id.radioTafseer, R.id.radioExact).getText().toString());
+        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        assertEquals(1, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
     }
 
     @Test

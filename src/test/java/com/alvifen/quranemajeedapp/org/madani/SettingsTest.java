@@ -158,5 +158,15 @@ public class SettingsTest extends AppTest {
         assertTrue(slider.get().isFinishing());
         Intent list = started(slider.get(), AyahListActivity.class);
         assertEquals("5", list.getStringExtra("ayahNumber"));
+
+        ActivityController<AyahListActivity> reader = Robolectric.buildActivity(AyahListActivity.class,
+                new Intent(context, AyahListActivity.class).putExtra("surahNumber", "9").putExtra("ayahNumber", "10")).setup();
+        idle();
+        reader.pause().stop().restart().start().resume();
+        idle();
+        reader.pause().stop();
+        PreferenceUtil.setLayout(context, "Slider");
+        reader.restart();
+        assertEquals("10", started(reader.get(), ViewActivity.class).getStringExtra("ayahNumber"));
     }
 }

@@ -257,7 +257,7 @@ public class AyahListActivity extends AppCompatActivity {
                 Toast.makeText(context, "Invalid Input. Please Enter Ayah Number Between 1 and " + this.selectedSurah.getAyahCount(), Toast.LENGTH_LONG).show();
                 // An out-of-range number reopens a fresh dialog instead of keeping this one.
                 showGoToAyahDialog(context);
-            } else if (!ayahNumberInput.equals(this.ayahNumber)) {
+            } else {
                 this.ayahNumber = ayahNumberInput;
                 loadDataAdapter();
             }
@@ -298,8 +298,9 @@ public class AyahListActivity extends AppCompatActivity {
         super.onPause();
         // Saves the first visible row so that returning to the activity scrolls back to it.
         PreferenceUtil.setLastViewPositioin(this.context, ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
-        // ayahNumber now holds that list position, and onRestart passes it on as the ayah extra.
-        this.ayahNumber = PreferenceUtil.getLastViewPositioin(this.context);
+        // ayahNumber gets the ayah at that position back (the inverse of setScrollPosition), and
+        // onRestart passes it on as the ayah extra.
+        this.ayahNumber = Math.max(1, PreferenceUtil.getLastViewPositioin(this.context) + (this.surahNumber.equals(9) || this.surahNumber.equals(1) ? 1 : 0));
     }
 
     @Override

@@ -157,10 +157,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 newText = text.substring(start);
 
                 String highlightText = newText.substring(0, Math.min(newText.length(), 200));
-                // Unlike the branches above, the dots are added before highlighting, so
-                // highlighting runs on the wrapped text.
-                highlightText = "..." + highlightText + "...";
                 highlightText = TextUtil.highlightSearchQuery(context, highlightText, searchQuery.trim(), searchMatch);
+                highlightText = "..." + highlightText + "...";
                 TextUtil.setHtmlText(holder.text, highlightText);
             }
 

@@ -385,9 +385,8 @@ public class TextService {
                     boolean isRukuEnd = cursor.getInt(1) == 1;
 
                     mushafText.append(cursor.getString(0));
-                    // Unlike the mushaf variant, an ayah that doesn't end a ruku gets nothing
-                    // appended, so consecutive translations are joined directly.
-                    mushafText.append(isRukuEnd ? " \u060f\n" : "");
+                    // As in the mushaf variant, an ayah that doesn't end a ruku gets a separator.
+                    mushafText.append(isRukuEnd ? " \u060f\n" : "\u06d4 ");
                 } while (cursor.moveToNext());
             }
         } catch (Exception exception) {
