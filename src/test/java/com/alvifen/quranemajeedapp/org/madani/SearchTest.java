@@ -99,6 +99,28 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void translationQueryWithABracketIsHighlightedAsTyped() {
+        assertEquals("20 result(s)", count("(یعنی", R.id.radioTranslation, R.id.radioPartial).getText().toString());
+        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        assertTrue(text.toString().replace('\u00a0', ' ').contains("ہے (یعنی قرآن)"));
+        assertTrue(text.getSpans(0, text.length(), BackgroundColorSpan.class).length > 0);
+        assertEquals("18 result(s)", count("(یعنی", R.id.radioTranslation, R.id.radioExact).getText().toString());
+        text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        assertTrue(text.getSpans(0, text.length(), BackgroundColorSpan.class).length > 0);
+    }
+
+    @Test
+    public void partialMatchLeavesTheHighlightMarkupAlone() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
+        db.execSQL("UPDATE ayah SET Translation = 'a red rose' WHERE SurahNumber = 2 AND AyahNumber = 255");
+        db.close();
+        assertEquals("1 result(s)", count("red", R.id.radioTranslation, R.id.radioPartial).getText().toString());
+        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        assertEquals("a red rose", text.toString().replace('\u00a0', ' '));
+        assertEquals(2, text.getSpanStart(text.getSpans(0, text.length(), BackgroundColorSpan.class)[0]));
+    }
+
+    @Test
     public void tafseerResultHighlightsAQueryThatStartsTheTafseer() {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
         db.execSQL("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Helpers that put search-term highlighting into translation and tafseer text as HTML, then show
  * it in a TextView.
@@ -79,6 +82,10 @@ public class TextUtil {
             if (queryText.contains(SEARCH_TYPE_AND)) {
                 String[] searchWords = queryText.split(SEARCH_TYPE_AND);
                 for (String searchWord : searchWords) {
+                    // An empty word, as in "a && b", is skipped as the search skips it.
+                    if (searchWord.trim().isEmpty()) {
+                        continue;
+                    }
                     if (SEARCH_MATCH_EXACT.equalsIgnoreCase(searchMatch)) {
                         text = highlightExactWord(context, text, searchWord.trim());
                     } else {
@@ -91,8 +98,8 @@ public class TextUtil {
                 String[] searchWords = queryText.split("\\+");
                 for (String searchWord : searchWords) {
                     // In OR mode a word is highlighted only if the text contains it literally. In
-                    // AND mode every word is highlighted without this check.
-                    if (text.contains(searchWord.trim())) {
+                    // AND mode every word is highlighted without this check. An empty word is not.
+                    if (!searchWord.trim().isEmpty() && text.contains(searchWord.trim())) {
                         if (SEARCH_MATCH_EXACT.equalsIgnoreCase(searchMatch)) {
                             text = highlightExactWord(context, text, searchWord.trim());
                         } else {
@@ -124,12 +131,12 @@ public class TextUtil {
         // The first word has no leading space, so it is matched separately with replaceFirst.
         if (text.startsWith(queryText + " ")) {
             if (ANDROID_VERSION_GREATER_THAN_N) {
-                text = text.replaceFirst(queryText + " ", "<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText.trim() + "</span></b>&nbsp;");
+                text = text.replaceFirst(Pattern.quote(queryText + " "), "<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText.trim()) + "</span></b>&nbsp;");
             } else {
                 // Below N no background colour is applied. Dark theme gets yellow text and light
                 // theme gets red, for contrast.
                 String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-                text = text.replaceFirst(queryText + " ", "<b><font color='" + videwColor + "'>" + queryText.trim() + "</font></b>&nbsp;");
+                text = text.replaceFirst(Pattern.quote(queryText + " "), "<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText.trim()) + "</font></b>&nbsp;");
             }
         }
         String convertedText = formatExactHighlight(context, text, " " + queryText + " ");
@@ -141,25 +148,28 @@ public class TextUtil {
 
     /**
      * Space-bounded matches are bolded first. Then every occurrence is coloured, including
-     * occurrences inside longer words, and $0 reinserts the matched text.
+     * occurrences inside longer words, and $0 reinserts the matched text. The query is taken
+     * literally, and the second pass skips matches inside a tag or an entity such as &nbsp;, so
+     * the markup of the first pass stays whole.
      */
     private static String highlightWordPartially(Context context, String text, String queryText) {
+        String outsideMarkup = "(?<!&[a-z]{0,5})" + Pattern.quote(queryText) + "(?![^<]*>)";
         if (ANDROID_VERSION_GREATER_THAN_N) {
-            text = text.replaceAll(" " + queryText + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText + "</span></b>&nbsp;");
-            return text.replaceAll(queryText, "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
+            text = text.replaceAll(" " + Pattern.quote(queryText) + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText) + "</span></b>&nbsp;");
+            return text.replaceAll(outsideMarkup, "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
         } else {
             String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            text = text.replaceAll(" " + queryText + " ", "&nbsp;<b><font color='" + videwColor + "'>" + queryText + "</font></b>&nbsp;");
-            return text.replaceAll(queryText, "<font color='" + videwColor + "'>$0</font>");
+            text = text.replaceAll(" " + Pattern.quote(queryText) + " ", "&nbsp;<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText) + "</font></b>&nbsp;");
+            return text.replaceAll(outsideMarkup, "<font color='" + videwColor + "'>$0</font>");
         }
     }
 
     private static String formatExactHighlight(Context context, String text, String queryText) {
         if (ANDROID_VERSION_GREATER_THAN_N) {
-            return text.replaceAll(queryText, "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText.trim() + "</span></b>&nbsp;");
+            return text.replaceAll(Pattern.quote(queryText), "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText.trim()) + "</span></b>&nbsp;");
         } else {
             String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            return text.replaceAll(queryText, "&nbsp;<b><font color='" + videwColor + "'>" + queryText.trim() + "</font></b>&nbsp;");
+            return text.replaceAll(Pattern.quote(queryText), "&nbsp;<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText.trim()) + "</font></b>&nbsp;");
         }
     }
 
