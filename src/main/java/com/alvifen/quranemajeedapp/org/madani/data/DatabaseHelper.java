@@ -49,9 +49,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         boolean dbExist = checkDataBase();
         if (!dbExist) {
-            // Opening the helper first creates the databases folder and an empty file, which the
-            // copy then overwrites.
-            this.getReadableDatabase();
+            // Opening the helper first creates the databases folder and an empty file, which is
+            // closed so that the copy then overwrites a file that no connection holds.
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -78,25 +78,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        // getDatabaseFilePath opens and closes the helper's database just to read its path.
-        OutputStream myOutput = new FileOutputStream(getDatabaseFilePath());
-        byte[] buffer = new byte[8192];
-        int length;
-        // Copies in 8 KB chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        // getDatabaseFilePath does not open the helper, so onUpgrade can copy during the helper's
+        // own open. Both streams are closed even when a read or write fails.
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(getDatabaseFilePath())) {
+            byte[] buffer = new byte[8192];
+            int length;
+            // Copies in 8 KB chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     private String getDatabaseFilePath() {
-        SQLiteDatabase db = getReadableDatabase();
-        String path = db.getPath();
-        db.close();
-        return path;
+        return myContext.getDatabasePath(DB_NAME).getPath();
     }
 
     void openDataBase() throws SQLException {
