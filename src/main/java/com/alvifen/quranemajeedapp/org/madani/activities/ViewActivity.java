@@ -115,6 +115,8 @@ public class ViewActivity extends AppCompatActivity {
         TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), this, selectedSurah, surahNumber, queryDTO);
         pager = findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
+        // A reload replaces the listener of the previous load instead of adding another one.
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {

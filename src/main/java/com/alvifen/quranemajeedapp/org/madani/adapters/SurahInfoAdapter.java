@@ -85,6 +85,10 @@ public class SurahInfoAdapter extends RecyclerView.Adapter<SurahInfoAdapter.View
             nameArabic = view.findViewById(R.id.name_arabic);
 
             view.setOnClickListener(v -> {
+                // A tap after filtering and before the next layout has no position yet.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The layout setting is read when the row is tapped, so a change takes effect
                 // without rebuilding the list.
                 Intent intent = new Intent(v.getContext(), Settings.Layout.isSliderLayout(context) ? ViewActivity.class : AyahListActivity.class);

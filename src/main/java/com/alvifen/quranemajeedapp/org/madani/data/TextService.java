@@ -438,6 +438,7 @@ public class TextService {
         // when searchText is null and getSelection's catch swallows the failure. Either way the
         // search yields an empty list instead of running a query with no WHERE clause.
         if (selection.isEmpty()) {
+            databaseHelper.close();
             return new ArrayList<SearchDTO>();
         }
 
@@ -501,6 +502,15 @@ public class TextService {
                 String[] searchTextArray = searchText.split("&");
                 for (int counter = 0; counter < searchTextArray.length; counter++) {
                     String searchTextCurrent = searchTextArray[counter].trim();
+                    // An empty term, as in "a && b", adds no clause.
+                    if (searchTextCurrent.isEmpty()) {
+                        continue;
+                    }
+                    // The joiner goes only between terms, before every clause but the first, so
+                    // "a & b" becomes (a-clause) AND (b-clause).
+                    if (selection.length() > 0) {
+                        selection.append(" AND ");
+                    }
                     switch (searchMatch.toLowerCase()) {
                         case "exact match":
                             // These four patterns match the term as a whole space-separated word:
@@ -513,16 +523,19 @@ public class TextService {
                             selection.append("( ").append(column).append(" LIKE '%").append(searchTextCurrent).append("%')");
                             break;
                     }
-                    // The joiner goes only between terms, never after the last one, so "a & b"
-                    // becomes (a-clause) AND (b-clause).
-                    if (counter < (searchTextArray.length - 1) && !searchTextCurrent.isEmpty()) {
-                        selection.append(" AND ");
-                    }
                 }
             } else if (searchText.contains("+")) {
                 String[] searchTextArray = searchText.split("\\+");
                 for (int counter = 0; counter < searchTextArray.length; counter++) {
                     String searchTextCurrent = searchTextArray[counter].trim();
+                    if (searchTextCurrent.isEmpty()) {
+                        continue;
+                    }
+                    // The '+' terms are joined with OR, so any one of them is enough to match,
+                    // while '&' terms above must all match.
+                    if (selection.length() > 0) {
+                        selection.append(" OR ");
+                    }
                     switch (searchMatch.toLowerCase()) {
                         case "exact match":
                             selection.append("( ").append(column).append(" LIKE '").append(searchTextCurrent).append(" %' OR ").append(column).append(" LIKE '% ").append(searchTextCurrent).append("' OR ").append(column).append(" LIKE '% ").append(searchTextCurrent).append(" %' OR ").append(column).append(" = '").append(searchTextCurrent).append("') ");
@@ -530,11 +543,6 @@ public class TextService {
                         case "partial match":
                             selection.append("( ").append(column).append(" LIKE '%").append(searchTextCurrent).append("%') ");
                             break;
-                    }
-                    // The '+' terms are joined with OR, so any one of them is enough to match,
-                    // while '&' terms above must all match.
-                    if (counter < (searchTextArray.length - 1) && !searchTextCurrent.isEmpty()) {
-                        selection.append(" OR ");
                     }
                 }
             } else {
