@@ -28,8 +28,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
         this.myContext = context;
-        // checkDataBase and openDataBase use this path. copyDataBase writes to the path
-        // SQLiteOpenHelper reports, so both take the helper's own databases folder.
+        // checkDataBase, openDataBase and copyDataBase use this path, the helper's own databases
+        // folder.
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
     }
@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private String getDatabaseFilePath() {
-        return myContext.getDatabasePath(DB_NAME).getPath();
+        return DB_PATH + DB_NAME;
     }
 
     void openDataBase() throws SQLException {

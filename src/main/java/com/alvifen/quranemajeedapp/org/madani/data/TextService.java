@@ -430,17 +430,16 @@ public class TextService {
      * @return list of search result (surah and ayah numbers, and searched text with that number)
      */
     public List<SearchDTO> getSearchResult(Context context, String searchIn, String searchMatch, String searchText) {
-        DatabaseHelper databaseHelper = getDatabaseHelper(context);
-
         String sourceColumn = getSourceColumn(searchIn);
         String selection = getSelection(searchMatch, searchText, sourceColumn);
-        // The selection is empty when searchMatch is neither "exact match" nor "partial match", or
-        // when searchText is null and getSelection's catch swallows the failure. Either way the
-        // search yields an empty list instead of running a query with no WHERE clause.
+        // The selection is empty when searchMatch is neither "exact match" nor "partial match",
+        // when every term is empty, or when searchText is null and getSelection's catch swallows
+        // the failure. Either way the search yields an empty list instead of running a query with
+        // no WHERE clause, and the database is not opened.
         if (selection.isEmpty()) {
-            databaseHelper.close();
             return new ArrayList<SearchDTO>();
         }
+        DatabaseHelper databaseHelper = getDatabaseHelper(context);
 
         List<SearchDTO> searchDTOS = new ArrayList<SearchDTO>();
 
