@@ -148,28 +148,28 @@ public class TextUtil {
 
     /**
      * Space-bounded matches are bolded first. Then every occurrence is coloured, including
-     * occurrences inside longer words, and $0 reinserts the matched text. The query is taken
-     * literally, and the second pass skips matches inside a tag or an entity such as &nbsp;, so
+     * occurrences inside longer words, and $0 reinserts the matched text. Both passes take the
+     * query literally, and the second skips matches inside a tag or an entity such as &nbsp;, so
      * the markup of the first pass stays whole.
      */
     private static String highlightWordPartially(Context context, String text, String queryText) {
         String outsideMarkup = "(?<!&[a-z]{0,5})" + Pattern.quote(queryText) + "(?![^<]*>)";
         if (ANDROID_VERSION_GREATER_THAN_N) {
-            text = text.replaceAll(" " + Pattern.quote(queryText) + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText) + "</span></b>&nbsp;");
+            text = text.replace(" " + queryText + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText + "</span></b>&nbsp;");
             return text.replaceAll(outsideMarkup, "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
         } else {
             String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            text = text.replaceAll(" " + Pattern.quote(queryText) + " ", "&nbsp;<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText) + "</font></b>&nbsp;");
+            text = text.replace(" " + queryText + " ", "&nbsp;<b><font color='" + videwColor + "'>" + queryText + "</font></b>&nbsp;");
             return text.replaceAll(outsideMarkup, "<font color='" + videwColor + "'>$0</font>");
         }
     }
 
     private static String formatExactHighlight(Context context, String text, String queryText) {
         if (ANDROID_VERSION_GREATER_THAN_N) {
-            return text.replaceAll(Pattern.quote(queryText), "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText.trim()) + "</span></b>&nbsp;");
+            return text.replace(queryText, "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText.trim() + "</span></b>&nbsp;");
         } else {
             String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            return text.replaceAll(Pattern.quote(queryText), "&nbsp;<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText.trim()) + "</font></b>&nbsp;");
+            return text.replace(queryText, "&nbsp;<b><font color='" + videwColor + "'>" + queryText.trim() + "</font></b>&nbsp;");
         }
     }
 
