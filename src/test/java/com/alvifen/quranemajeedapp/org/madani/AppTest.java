@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,13 @@ public abstract class AppTest {
         Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Runs one statement on the database the app copied, e.g. to give an ayah a tafseer. */
+    protected void updateDatabase(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
+        db.execSQL(sql);
+        db.close();
     }
 
     protected String clipboard() {

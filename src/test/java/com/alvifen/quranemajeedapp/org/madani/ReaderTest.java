@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -108,9 +107,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void tafseerShowsOnlyInTafseerModeAndOnlyWhereTheAyahHasIt() {
         open(ViewActivity.class, 2, 255);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
-        db.execSQL("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");
-        db.close();
+        updateDatabase("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");
 
         View page = page(open(ViewActivity.class, 2, 255));
         assertEquals("tafseer text", text(page, R.id.ayah_tafseer));

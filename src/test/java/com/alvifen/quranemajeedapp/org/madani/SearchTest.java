@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
@@ -49,6 +48,10 @@ public class SearchTest extends AppTest {
         return search.findViewById(R.id.search_recycler_view);
     }
 
+    private Spanned firstResultText() {
+        return (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+    }
+
     @Test
     public void quranSearchFindsArabicWithoutDiacriticsAndOpensTheTappedAyah() {
         TextView count = count("الحمد", R.id.radioQuran, R.id.radioExact);
@@ -73,7 +76,7 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, results().getVisibility());
         assertEquals("60 result(s)", count("الرحم", R.id.radioQuran, R.id.radioPartial).getText().toString());
         count("العلمين", R.id.radioQuran, R.id.radioExact);
-        Spanned last = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        Spanned last = firstResultText();
         assertTrue(last.toString().startsWith("الحمد لله رب"));
         assertEquals(1, last.getSpans(0, last.length(), BackgroundColorSpan.class).length);
         assertEquals("7 result(s)", count("الحمد & العلمين", R.id.radioQuran, R.id.radioPartial).getText().toString());
@@ -101,32 +104,28 @@ public class SearchTest extends AppTest {
     @Test
     public void translationQueryWithABracketIsHighlightedAsTyped() {
         assertEquals("20 result(s)", count("(یعنی", R.id.radioTranslation, R.id.radioPartial).getText().toString());
-        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        Spanned text = firstResultText();
         assertTrue(text.toString().replace('\u00a0', ' ').contains("ہے (یعنی قرآن)"));
         assertTrue(text.getSpans(0, text.length(), BackgroundColorSpan.class).length > 0);
         assertEquals("18 result(s)", count("(یعنی", R.id.radioTranslation, R.id.radioExact).getText().toString());
-        text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        text = firstResultText();
         assertTrue(text.getSpans(0, text.length(), BackgroundColorSpan.class).length > 0);
     }
 
     @Test
     public void partialMatchLeavesTheHighlightMarkupAlone() {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
-        db.execSQL("UPDATE ayah SET Translation = 'a red rose' WHERE SurahNumber = 2 AND AyahNumber = 255");
-        db.close();
+        updateDatabase("UPDATE ayah SET Translation = 'a red rose' WHERE SurahNumber = 2 AND AyahNumber = 255");
         assertEquals("1 result(s)", count("red", R.id.radioTranslation, R.id.radioPartial).getText().toString());
-        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        Spanned text = firstResultText();
         assertEquals("a red rose", text.toString().replace('\u00a0', ' '));
         assertEquals(2, text.getSpanStart(text.getSpans(0, text.length(), BackgroundColorSpan.class)[0]));
     }
 
     @Test
     public void tafseerResultHighlightsAQueryThatStartsTheTafseer() {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("madani").getPath(), null, 0);
-        db.execSQL("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");
-        db.close();
+        updateDatabase("UPDATE ayah SET Tafseer = 'tafseer text' WHERE SurahNumber = 2 AND AyahNumber = 255");
         assertEquals("1 result(s)", count("tafseer", R.id.radioTafseer, R.id.radioExact).getText().toString());
-        Spanned text = (Spanned) ((TextView) results().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText();
+        Spanned text = firstResultText();
         assertEquals(1, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
     }
 
