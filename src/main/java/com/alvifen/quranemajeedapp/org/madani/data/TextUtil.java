@@ -26,7 +26,7 @@ public class TextUtil {
      * Read once when the class loads. It picks span markup with a background colour on N and
      * later, and font-colour markup below N.
      */
-    private static final boolean ANDROID_VERSION_GREATER_THAN_N = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    private static final boolean ANDROID_VERSION_N_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
     public static void setTranslation(Context context, QueryDTO queryDTO, String text, TextView textView) {
         String processedText = highlightSearchWords(context, queryDTO, text);
@@ -130,13 +130,13 @@ public class TextUtil {
     private static String highlightExactWord(Context context, String text, String queryText) {
         // The first word has no leading space, so it is matched separately with replaceFirst.
         if (text.startsWith(queryText + " ")) {
-            if (ANDROID_VERSION_GREATER_THAN_N) {
+            if (ANDROID_VERSION_N_OR_LATER) {
                 text = text.replaceFirst(Pattern.quote(queryText + " "), "<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(queryText.trim()) + "</span></b>&nbsp;");
             } else {
                 // Below N no background colour is applied. Dark theme gets yellow text and light
                 // theme gets red, for contrast.
-                String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-                text = text.replaceFirst(Pattern.quote(queryText + " "), "<b><font color='" + videwColor + "'>" + Matcher.quoteReplacement(queryText.trim()) + "</font></b>&nbsp;");
+                String highlightColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
+                text = text.replaceFirst(Pattern.quote(queryText + " "), "<b><font color='" + highlightColor + "'>" + Matcher.quoteReplacement(queryText.trim()) + "</font></b>&nbsp;");
             }
         }
         String convertedText = formatExactHighlight(context, text, " " + queryText + " ");
@@ -154,22 +154,22 @@ public class TextUtil {
      */
     private static String highlightWordPartially(Context context, String text, String queryText) {
         String outsideMarkup = "(?<!&[a-z]{0,5})" + Pattern.quote(queryText) + "(?![^<]*>)";
-        if (ANDROID_VERSION_GREATER_THAN_N) {
+        if (ANDROID_VERSION_N_OR_LATER) {
             text = text.replace(" " + queryText + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText + "</span></b>&nbsp;");
             return text.replaceAll(outsideMarkup, "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
         } else {
-            String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            text = text.replace(" " + queryText + " ", "&nbsp;<b><font color='" + videwColor + "'>" + queryText + "</font></b>&nbsp;");
-            return text.replaceAll(outsideMarkup, "<font color='" + videwColor + "'>$0</font>");
+            String highlightColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
+            text = text.replace(" " + queryText + " ", "&nbsp;<b><font color='" + highlightColor + "'>" + queryText + "</font></b>&nbsp;");
+            return text.replaceAll(outsideMarkup, "<font color='" + highlightColor + "'>$0</font>");
         }
     }
 
     private static String formatExactHighlight(Context context, String text, String queryText) {
-        if (ANDROID_VERSION_GREATER_THAN_N) {
+        if (ANDROID_VERSION_N_OR_LATER) {
             return text.replace(queryText, "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + queryText.trim() + "</span></b>&nbsp;");
         } else {
-            String videwColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
-            return text.replace(queryText, "&nbsp;<b><font color='" + videwColor + "'>" + queryText.trim() + "</font></b>&nbsp;");
+            String highlightColor = (Settings.Theme.isDarkTheme(context)) ? "#FFFF00" : "red";
+            return text.replace(queryText, "&nbsp;<b><font color='" + highlightColor + "'>" + queryText.trim() + "</font></b>&nbsp;");
         }
     }
 
