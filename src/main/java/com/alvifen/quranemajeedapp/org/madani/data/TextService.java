@@ -27,17 +27,15 @@ public class TextService {
             if (cursor.moveToFirst()) {
                 do {
                     SurahInfo surahInfo = new SurahInfo();
-                    {
-                        // The query asks for all columns, so these indexes depend on the physical
-                        // column order of the surah table. Columns 0 and 3 are not read.
-                        surahInfo.setSurahNumber(cursor.getInt(1));
-                        surahInfo.setAyahCount(cursor.getInt(2));
-                        surahInfo.setNameArabic(cursor.getString(4));
-                        surahInfo.setNameEnglish(cursor.getString(5));
-                        surahInfo.setNameMeaning(cursor.getString(6));
-                        surahInfo.setType(cursor.getString(7));
-                        surahInfo.setRevelationOrder(cursor.getInt(8));
-                    }
+                    // The query asks for all columns, so these indexes depend on the physical
+                    // column order of the surah table. Columns 0 and 3 are not read.
+                    surahInfo.setSurahNumber(cursor.getInt(1));
+                    surahInfo.setAyahCount(cursor.getInt(2));
+                    surahInfo.setNameArabic(cursor.getString(4));
+                    surahInfo.setNameEnglish(cursor.getString(5));
+                    surahInfo.setNameMeaning(cursor.getString(6));
+                    surahInfo.setType(cursor.getString(7));
+                    surahInfo.setRevelationOrder(cursor.getInt(8));
                     surahInfos.add(surahInfo);
                 } while (cursor.moveToNext());
             }
@@ -68,15 +66,13 @@ public class TextService {
             if (cursor.moveToFirst()) {
                 do {
                     surahInfo = new SurahInfo();
-                    {
-                        surahInfo.setSurahNumber(cursor.getInt(1));
-                        surahInfo.setAyahCount(cursor.getInt(2));
-                        surahInfo.setNameArabic(cursor.getString(4));
-                        surahInfo.setNameEnglish(cursor.getString(5));
-                        surahInfo.setNameMeaning(cursor.getString(6));
-                        surahInfo.setType(cursor.getString(7));
-                        surahInfo.setRevelationOrder(cursor.getInt(8));
-                    }
+                    surahInfo.setSurahNumber(cursor.getInt(1));
+                    surahInfo.setAyahCount(cursor.getInt(2));
+                    surahInfo.setNameArabic(cursor.getString(4));
+                    surahInfo.setNameEnglish(cursor.getString(5));
+                    surahInfo.setNameMeaning(cursor.getString(6));
+                    surahInfo.setType(cursor.getString(7));
+                    surahInfo.setRevelationOrder(cursor.getInt(8));
                 } while (cursor.moveToNext());
             }
         } catch (Exception exception) {
@@ -103,11 +99,9 @@ public class TextService {
 
         Cursor cursor = databaseHelper.query("ayah", columns, whereClause, null);
 
-        boolean isViewModeWithTafseer = Settings.ViewMode.isViewModeWithTafseer(context);
-        boolean hideTafseer = !isViewModeWithTafseer;
+        boolean hideTafseer = !Settings.ViewMode.isViewModeWithTafseer(context);
 
-        boolean showRukuInfo = Settings.ShowHide.showRukuInfo(context);
-        boolean hideRukuInfo = !showRukuInfo;
+        boolean hideRukuInfo = !Settings.ShowHide.showRukuInfo(context);
 
         // An Ayah is returned even when no row matches, with none of its setters called.
         Ayah ayah = new Ayah();
@@ -150,10 +144,10 @@ public class TextService {
                 String ayahInfo = "";
                 if (!hideRukuInfo) {
                     int parahNumber = cursor.getInt(Settings.Column.PARAH_NUMBER.getIndex());
-                    int rukuParahNes = cursor.getInt(Settings.Column.RUKU_PARAH_NUMBER.getIndex());
-                    int rukuSurahNes = cursor.getInt(Settings.Column.RUKU_SURAH_NUMBER.getIndex());
+                    int rukuParahNumber = cursor.getInt(Settings.Column.RUKU_PARAH_NUMBER.getIndex());
+                    int rukuSurahNumber = cursor.getInt(Settings.Column.RUKU_SURAH_NUMBER.getIndex());
 
-                    ayahInfo = Util.getFormattedRukuInfo(surahNumber, ayahNumber, surahName, parahNumber, rukuParahNes, rukuSurahNes);
+                    ayahInfo = Util.getFormattedRukuInfo(surahNumber, ayahNumber, surahName, parahNumber, rukuParahNumber, rukuSurahNumber);
                 }
 
                 ayah.setAyahInfo(ayahInfo);
@@ -186,11 +180,9 @@ public class TextService {
         // Mushaf view hides tafseer even when tafseer mode is on.
         boolean hideTafseer = isViewMushaf || !Settings.ViewMode.isViewModeWithTafseer(context);
 
-        boolean showRukuInfo = Settings.ShowHide.showRukuInfo(context);
-        boolean hideRukuInfo = !showRukuInfo;
+        boolean hideRukuInfo = !Settings.ShowHide.showRukuInfo(context);
 
-        boolean showWords = Settings.ShowHide.showWords(context);
-        boolean hideWordsByWords = !showWords;
+        boolean hideWordsByWords = !Settings.ShowHide.showWords(context);
 
         try {
             if (cursor.moveToFirst()) {
@@ -229,10 +221,10 @@ public class TextService {
                     String ayahInfo = "";
                     if (!hideRukuInfo) {
                         int parahNumber = cursor.getInt(Settings.Column.PARAH_NUMBER.getIndex());
-                        int rukuParahNes = cursor.getInt(Settings.Column.RUKU_PARAH_NUMBER.getIndex());
-                        int rukuSurahNes = cursor.getInt(Settings.Column.RUKU_SURAH_NUMBER.getIndex());
+                        int rukuParahNumber = cursor.getInt(Settings.Column.RUKU_PARAH_NUMBER.getIndex());
+                        int rukuSurahNumber = cursor.getInt(Settings.Column.RUKU_SURAH_NUMBER.getIndex());
 
-                        ayahInfo = Util.getFormattedRukuInfo(surahNumber, ayahNumber, surahName, parahNumber, rukuParahNes, rukuSurahNes);
+                        ayahInfo = Util.getFormattedRukuInfo(surahNumber, ayahNumber, surahName, parahNumber, rukuParahNumber, rukuSurahNumber);
                     }
                     ayah.setAyahInfo(ayahInfo);
                     ayahs.add(ayah);
