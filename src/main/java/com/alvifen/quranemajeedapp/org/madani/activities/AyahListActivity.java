@@ -119,15 +119,15 @@ public class AyahListActivity extends AppCompatActivity {
      */
     private void setScrollPosition() {
         if (this.ayahNumber.equals(1)) {
-            PreferenceUtil.setLastViewPositioin(this.context, this.ayahNumber - 1);
-            layoutManager.scrollToPosition(PreferenceUtil.getLastViewPositioin(this.context));
+            PreferenceUtil.setLastViewPosition(this.context, this.ayahNumber - 1);
+            layoutManager.scrollToPosition(PreferenceUtil.getLastViewPosition(this.context));
             return;
         }
-        PreferenceUtil.setLastViewPositioin(
+        PreferenceUtil.setLastViewPosition(
                 this.context,
                 this.surahNumber.equals(9) || this.surahNumber.equals(1) ? this.ayahNumber - 1 : this.ayahNumber
         );
-        layoutManager.scrollToPosition(PreferenceUtil.getLastViewPositioin(this.context));
+        layoutManager.scrollToPosition(PreferenceUtil.getLastViewPosition(this.context));
     }
 
     private void loadToolbar(SurahInfo selectedSurah) {
@@ -290,17 +290,17 @@ public class AyahListActivity extends AppCompatActivity {
         super.onResume();
         // Runs after onCreate and after onRestart's reload, scrolling back to the position saved
         // in onPause or set by setScrollPosition.
-        this.layoutManager.scrollToPosition(PreferenceUtil.getLastViewPositioin(this.context));
+        this.layoutManager.scrollToPosition(PreferenceUtil.getLastViewPosition(this.context));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Saves the first visible row so that returning to the activity scrolls back to it.
-        PreferenceUtil.setLastViewPositioin(this.context, ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        PreferenceUtil.setLastViewPosition(this.context, ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         // ayahNumber gets the ayah at that position back (the inverse of setScrollPosition), and
         // onRestart passes it on as the ayah extra.
-        this.ayahNumber = Math.max(1, PreferenceUtil.getLastViewPositioin(this.context) + (this.surahNumber.equals(9) || this.surahNumber.equals(1) ? 1 : 0));
+        this.ayahNumber = Math.max(1, PreferenceUtil.getLastViewPosition(this.context) + (this.surahNumber.equals(9) || this.surahNumber.equals(1) ? 1 : 0));
     }
 
     @Override

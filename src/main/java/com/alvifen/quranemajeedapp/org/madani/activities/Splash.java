@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.alvifen.quranemajeedapp.org.madani.BuildConfig;
 import com.alvifen.quranemajeedapp.org.madani.R;
 import com.alvifen.quranemajeedapp.org.madani.data.DatabaseHelper;
 import com.alvifen.quranemajeedapp.org.madani.data.PreferenceUtil;
@@ -43,7 +44,7 @@ public class Splash extends Activity {
     @Override
     protected String doInBackground(String... params) {
       // rebuild the database and reset fonts and bookmarks when the stored version differs
-      if (!PreferenceUtil.getVersion(context).equals(11)) {
+      if (!PreferenceUtil.getVersion(context).equals(BuildConfig.VERSION_CODE)) {
         DatabaseHelper.deleteDatabase(context);
         // Surah 1 is queried right after the delete so the database work happens here, in the
         // background, before MainActivity opens.

@@ -3,6 +3,8 @@ package com.alvifen.quranemajeedapp.org.madani.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alvifen.quranemajeedapp.org.madani.BuildConfig;
+
 /**
  * All settings live in the private "properties" file. apply() updates the in-memory values at once
  * and writes to disk in the background.
@@ -23,8 +25,8 @@ public class PreferenceUtil {
 
     public static void setVersion(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences("properties", Context.MODE_PRIVATE).edit();
-        // Always stores 11, whatever the app's state.
-        editor.putInt("version", 11);
+        // Always stores this build's version code, whatever the app's state.
+        editor.putInt("version", BuildConfig.VERSION_CODE);
         editor.apply();
     }
 
@@ -74,9 +76,9 @@ public class PreferenceUtil {
     /**
      * Writes the "showWords" key.
      */
-    public static void setShowWords(Context context, String autoSave) {
+    public static void setShowWords(Context context, String showWords) {
         SharedPreferences.Editor editor = context.getSharedPreferences("properties", Context.MODE_PRIVATE).edit();
-        editor.putString("showWords", autoSave);
+        editor.putString("showWords", showWords);
         editor.apply();
     }
 
@@ -130,9 +132,9 @@ public class PreferenceUtil {
     /**
      * Writes the "urduTextColor" key.
      */
-    public static void setUrduTextColor(Context context, String arabicTextColor) {
+    public static void setUrduTextColor(Context context, String urduTextColor) {
         SharedPreferences.Editor editor = context.getSharedPreferences("properties", Context.MODE_PRIVATE).edit();
-        editor.putString("urduTextColor", arabicTextColor);
+        editor.putString("urduTextColor", urduTextColor);
         editor.apply();
     }
 
@@ -227,12 +229,12 @@ public class PreferenceUtil {
         editor.apply();
     }
 
-    public static Integer getLastViewPositioin(Context context) {
+    public static Integer getLastViewPosition(Context context) {
         // 1 is used until a position is stored.
         return context.getSharedPreferences("properties", Context.MODE_PRIVATE).getInt("lastViewPosition", 1);
     }
 
-    public static void setLastViewPositioin(Context context, Integer lastViewPosition) {
+    public static void setLastViewPosition(Context context, Integer lastViewPosition) {
         SharedPreferences.Editor editor = context.getSharedPreferences("properties", Context.MODE_PRIVATE).edit();
         editor.putInt("lastViewPosition", lastViewPosition);
         editor.apply();
