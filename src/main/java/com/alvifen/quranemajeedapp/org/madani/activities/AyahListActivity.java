@@ -171,26 +171,25 @@ public class AyahListActivity extends AppCompatActivity {
             );
             // The next surah always opens at ayah 1, in whichever activity the current layout
             // setting selects.
-            Integer num = this.surahNumber + 1;
-            this.surahNumber = num;
-            intent.putExtra("surahNumber", num.toString());
+            this.surahNumber++;
+            intent.putExtra("surahNumber", this.surahNumber.toString());
             intent.putExtra("ayahNumber", "1");
             this.context.startActivity(intent);
             finish();
             return true;
         } else if (R.id.action_read_continuous == itemId) {
-            Intent intent2 = new Intent(this.context, MushafActivity.class);
-            intent2.putExtra("surahNumber", this.surahNumber.toString());
-            intent2.putExtra("ayahNumber", "1");
-            intent2.putExtra("type", Settings.Mushaf.ARABIC.toString());
-            this.context.startActivity(intent2);
+            Intent intent = new Intent(this.context, MushafActivity.class);
+            intent.putExtra("surahNumber", this.surahNumber.toString());
+            intent.putExtra("ayahNumber", "1");
+            intent.putExtra("type", Settings.Mushaf.ARABIC.toString());
+            this.context.startActivity(intent);
             return true;
         } else if (R.id.action_translation_mode == itemId) {
-            Intent intent3 = new Intent(this.context, MushafActivity.class);
-            intent3.putExtra("surahNumber", this.surahNumber.toString());
-            intent3.putExtra("ayahNumber", "1");
-            intent3.putExtra("type", Settings.Mushaf.URDU.toString());
-            this.context.startActivity(intent3);
+            Intent intent = new Intent(this.context, MushafActivity.class);
+            intent.putExtra("surahNumber", this.surahNumber.toString());
+            intent.putExtra("ayahNumber", "1");
+            intent.putExtra("type", Settings.Mushaf.URDU.toString());
+            this.context.startActivity(intent);
             return true;
         } else if (R.id.action_share_multiple == itemId) {
             Util.shareMultipleAyat(this, this.selectedSurah);
@@ -199,8 +198,8 @@ public class AyahListActivity extends AppCompatActivity {
             showGoToRukuDialog(this.context);
             return true;
         } else if (R.id.action_web_mode == itemId) {
-            Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(Util.getWebLink(this, this.surahNumber, Integer.valueOf(1))));
-            this.context.startActivity(intent4);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Util.getWebLink(this, this.surahNumber, 1)));
+            this.context.startActivity(intent);
             return true;
         } else {
             Util.handleMainMenuClick(this.context, itemId);
@@ -222,11 +221,11 @@ public class AyahListActivity extends AppCompatActivity {
         } else if (!PreferenceUtil.getTheme(this.context).equals(this.theme)) {
             // Same intent with updated extras, so the recreated activity reopens where the reader
             // was.
-            Intent intent2 = getIntent();
-            intent2.putExtra("surahNumber", this.surahNumber.toString());
-            intent2.putExtra("ayahNumber", this.ayahNumber.toString());
+            Intent intent = getIntent();
+            intent.putExtra("surahNumber", this.surahNumber.toString());
+            intent.putExtra("ayahNumber", this.ayahNumber.toString());
             finish();
-            startActivity(intent2);
+            startActivity(intent);
         } else {
             // Reapplied here because the keep-screen-on setting may have changed while the
             // activity was stopped.
