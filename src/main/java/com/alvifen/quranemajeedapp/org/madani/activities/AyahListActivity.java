@@ -1,12 +1,15 @@
 package com.alvifen.quranemajeedapp.org.madani.activities;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -242,12 +245,11 @@ public class AyahListActivity extends AppCompatActivity {
     private void showGoToAyahDialog(Context context) {
         EditText editText = new EditText(context);
         final int dialogViewTextColor = ContextCompat.getColor(context, Settings.Theme.isDarkTheme(context) ? R.color.white : R.color.colorPrimary_black);
-        // Three digits cover any ayah count up to 999. Input type 2 is the number class, which
-        // takes digits only.
+        // Three digits cover any ayah count up to 999. The number input class takes digits only.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         editText.setHint("1-" + this.selectedSurah.getAyahCount());
-        editText.setHintTextColor(-7829368);
-        editText.setInputType(2);
+        editText.setHintTextColor(Color.GRAY);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setTextColor(dialogViewTextColor);
         // An empty field cannot reach parseInt, because GO stays disabled until text is entered.
         final AlertDialog dialog = Util.getAlertDialog(context).setMessage("Enter Ayah Number").setNegativeButton(android.R.string.cancel, null).setPositiveButton("GO", (dialog1, id) -> {
@@ -265,23 +267,23 @@ public class AyahListActivity extends AppCompatActivity {
         // The GO button is only enabled while the input is not empty
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                dialog.getButton(-1).setEnabled(!editable.toString().isEmpty());
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!editable.toString().isEmpty());
             }
         });
         // getButton returns a button only after show(), so GO is disabled here and not before.
         dialog.show();
-        dialog.getButton(-1).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     }
 
     @Override
@@ -308,8 +310,8 @@ public class AyahListActivity extends AppCompatActivity {
     }
 
     private void showGoToRukuDialog(Context context) {
-        Map<Integer, Integer> rukList = new TextService().getRukuInformation(context, this.surahNumber);
-        int rukuMax = rukList.size();
+        Map<Integer, Integer> rukuInformation = new TextService().getRukuInformation(context, this.surahNumber);
+        int rukuMax = rukuInformation.size();
         // With one ruku there is nothing to jump to. An empty map still opens the dialog with hint
         // "1-0", where every entry is rejected.
         if (rukuMax == 1) {
@@ -320,8 +322,8 @@ public class AyahListActivity extends AppCompatActivity {
         // Two digits allow ruku numbers up to 99.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         editText.setHint("1-" + rukuMax);
-        editText.setHintTextColor(-7829368);
-        editText.setInputType(2);
+        editText.setHintTextColor(Color.GRAY);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         final int dialogViewTextColor = ContextCompat.getColor(context, Settings.Theme.isDarkTheme(context) ? R.color.white : R.color.colorPrimary_black);
         editText.setTextColor(dialogViewTextColor);
         final AlertDialog dialog = Util.getAlertDialog(context).setMessage("Enter Ruku Number").setNegativeButton(android.R.string.cancel, null).setPositiveButton("GO", (dialog1, id) -> {
@@ -335,7 +337,7 @@ public class AyahListActivity extends AppCompatActivity {
                 } else {
                     // The value stored for ruku r - 1, plus one, is the first ayah of ruku r. For
                     // example, value 7 for ruku 1 sends ruku 2 to ayah 8.
-                    this.ayahNumber = rukList.get(rukuNumber - 1) + 1;
+                    this.ayahNumber = rukuInformation.get(rukuNumber - 1) + 1;
                 }
                 loadDataAdapter();
             }
@@ -344,21 +346,21 @@ public class AyahListActivity extends AppCompatActivity {
         // The GO button is only enabled while the input is not empty
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                dialog.getButton(-1).setEnabled(!editable.toString().isEmpty());
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!editable.toString().isEmpty());
             }
         });
         dialog.show();
-        dialog.getButton(-1).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     }
 }
