@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,7 @@ public class BookmarksActivity extends AppCompatActivity {
     }
 
     private void loadToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("Bookmarks");
@@ -76,7 +75,7 @@ public class BookmarksActivity extends AppCompatActivity {
         try {
             // The tag holds "surahNumber:ayahNumber"
             String[] split = view.getTag().toString().split(":");
-            Intent intent2 = new Intent(
+            Intent intent = new Intent(
                     this.context,
                     Settings.Layout.isSliderLayout(this.context)
                             ? ViewActivity.class
@@ -84,11 +83,11 @@ public class BookmarksActivity extends AppCompatActivity {
             );
             // A tag without a colon makes split[1] throw; the catch below swallows it and nothing
             // opens.
-            intent2.putExtra("surahNumber", split[0]);
-            intent2.putExtra("ayahNumber", split[1]);
+            intent.putExtra("surahNumber", split[0]);
+            intent.putExtra("ayahNumber", split[1]);
             // Marks the target activity as opened from the bookmark list.
-            intent2.putExtra("activity", "bookmarks");
-            this.context.startActivity(intent2);
+            intent.putExtra("activity", "bookmarks");
+            this.context.startActivity(intent);
         } catch (Exception ignored) {
         }
     }

@@ -154,7 +154,7 @@ public class PageFragment extends Fragment {
         Typeface arabicTypeface = Settings.ArabicFont.getSelectedFont(context);
         int arabicTextSize = PreferenceUtil.getArabicTextFontSize(context);
         int arabicTextColor = Settings.TextColor.getSelectedArabicTextColor(context);
-        int englishTextColor = Settings.TextColor.getSelectedUrduTextColor(context);
+        int urduTextColor = Settings.TextColor.getSelectedUrduTextColor(context);
         Typeface urduTypeface = Settings.UrduFont.getSelectedFont(context);
         int urduTextSize = PreferenceUtil.getUrduTextFontSize(context);
         ayah_text = root.findViewById(R.id.ayah_text);
@@ -173,11 +173,11 @@ public class PageFragment extends Fragment {
         start_text.setTextSize(arabicTextSize);
         start_text.setTextColor(arabicTextColor);
         ayah_translation = root.findViewById(R.id.ayah_translation);
-        ayah_translation.setTextColor(englishTextColor);
+        ayah_translation.setTextColor(urduTextColor);
         ayah_translation.setTypeface(urduTypeface);
         ayah_translation.setTextSize(urduTextSize);
         ayah_tafseer = root.findViewById(R.id.ayah_tafseer);
-        ayah_tafseer.setTextColor(englishTextColor);
+        ayah_tafseer.setTextColor(urduTextColor);
         ayah_tafseer.setTypeface(urduTypeface);
         ayah_tafseer.setTextSize(urduTextSize);
     }

@@ -317,7 +317,7 @@ public class Util {
             // is set only once styling has succeeded, so a dialog without a window shows again
             // next time.
             if (alertDialog.getWindow() != null) {
-                TextView messageTextView = (TextView) alertDialog.getWindow().findViewById(android.R.id.message);
+                TextView messageTextView = alertDialog.getWindow().findViewById(android.R.id.message);
                 messageTextView.setTypeface(Settings.UrduFont.getSelectedFont(context));
                 messageTextView.setTextSize(PreferenceUtil.getUrduTextFontSize(context));
                 messageTextView.setGravity(Gravity.RIGHT);
@@ -335,7 +335,7 @@ public class Util {
         alertDialog.show();
 
         if (alertDialog.getWindow() != null) {
-            TextView messageTextView = (TextView) alertDialog.getWindow().findViewById(android.R.id.message);
+            TextView messageTextView = alertDialog.getWindow().findViewById(android.R.id.message);
             showWordByWordTranslation(context, messageTextView, ayah.getWords());
             messageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         }
