@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         // When onResume calls this again, watchers added earlier are still attached, so this
         // setText runs filter("") and restores the full list.
         editTextSearch.setText("");
-        editTextSearch.setHint("Search Surah by Number or Name");
+        editTextSearch.setHint(Util.SEARCH_HINT);
         editTextSearch.setTypeface(Settings.EnglishFont.ROBOTO.getFont(context));
         editTextSearch.setTextSize(16.0f);
         editTextSearch.clearFocus();
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
             if (hasFocus) {
                 editTextSearch.setHint("");
             } else {
-                editTextSearch.setHint("Search Surah by Number or Name");
+                editTextSearch.setHint(Util.SEARCH_HINT);
             }
         });
     }

@@ -70,10 +70,10 @@ public class SearchActivity extends AppCompatActivity {
         notes = findViewById(R.id.note);
         notes.setVisibility(View.GONE);
         radioSearchType = findViewById(R.id.radioSearchType);
-        radioSearchType.setOnCheckedChangeListener((radioGroup, i) -> {
+        radioSearchType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             // The note is hidden first so that switching away from tafseer leaves it hidden.
             notes.setVisibility(View.GONE);
-            RadioButton radioSearchButton = findViewById(i);
+            RadioButton radioSearchButton = findViewById(checkedId);
             String searchType = radioSearchButton.getText().toString();
             // The note is shown only when the checked button's label equals "tafseer", ignoring
             // case. Renaming that label changes this.

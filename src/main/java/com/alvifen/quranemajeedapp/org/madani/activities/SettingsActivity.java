@@ -330,10 +330,9 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
    * every branch must tolerate re-saving an unchanged value.
    */
   @Override
-  public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-    String selectedItem = adapterView.getItemAtPosition(i).toString();
-    Spinner spinner = (Spinner) adapterView;
-    int spinnerId = spinner.getId();
+  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    String selectedItem = adapterView.getItemAtPosition(position).toString();
+    int spinnerId = adapterView.getId();
     if (R.id.arabic_font_spinner == spinnerId) {
       PreferenceUtil.setArabicFont(this.context, selectedItem);
 		this.textDemoArabic.setTypeface(Settings.ArabicFont.getSelectedFont(this.context));
