@@ -119,23 +119,23 @@ public class ViewActivity extends AppCompatActivity {
         pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // Pages run in reverse ayah order, so page i shows ayah ayahCount - i. With 7
-                // ayat, page 0 is ayah 7 and page 6 is ayah 1. This also fires repeatedly while
-                // the user drags, so the last-read position is saved continuously.
-                ayahNumber = ayahCount - i;
+                // Pages run in reverse ayah order, so page position shows ayah ayahCount -
+                // position. With 7 ayat, page 0 is ayah 7 and page 6 is ayah 1. This also fires
+                // repeatedly while the user drags, so the last-read position is saved continuously.
+                ayahNumber = ayahCount - position;
                 setLastRead();
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                ayahNumber = ayahCount - i;
+                ayahNumber = ayahCount - position;
                 setLastRead();
             }
         });
