@@ -410,11 +410,11 @@ public class Util {
         return false;
     }
 
-    private static String getContentForShare(Context context, Ayah ayahText, String options) {
+    private static String getContentForShare(Context context, Ayah ayahText, String optionName) {
         try {
             Integer surahNumber = ayahText.getSurahNumber();
             Integer ayahNumber = ayahText.getAyahNumber();
-            String surahHeader = getShareInfo(context, options, ayahText.getSurahName(), surahNumber, ayahNumber) + "\n\n";
+            String surahHeader = getShareInfo(context, optionName, ayahText.getSurahName(), surahNumber, ayahNumber) + "\n\n";
 
             // Opening text placed before the Arabic ayah text only
             String openingText;
@@ -430,7 +430,7 @@ public class Util {
             String shareContent = surahHeader;
             // The label the user picked is mapped back to an option. The translation-only and
             // tafseer-only options skip the opening text.
-            switch (Settings.CopyShare.getSelectedOption(options)) {
+            switch (Settings.CopyShare.getSelectedOption(optionName)) {
                 case SHARE_AYAH:
                 case COPY_AYAH:
                     shareContent += openingText + ayahText.getAyahTextForShare();
