@@ -18,7 +18,7 @@ import com.alvifen.quranemajeedapp.org.madani.data.PreferenceUtil;
 
 import org.junit.Test;
 
-/** Job 10: bookmarks. */
+/** Bookmarks. */
 public class BookmarksTest extends AppTest {
 
     private BookmarksActivity openBookmarks() {

@@ -12,7 +12,7 @@ import com.alvifen.quranemajeedapp.org.madani.data.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: launch and first-run setup. */
+/** Launch and first-run setup. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 and 8: the surah list and the main menu. */
+/** The surah list and the main menu. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity main;

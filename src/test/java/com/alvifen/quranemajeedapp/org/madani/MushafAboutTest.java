@@ -14,7 +14,7 @@ import com.alvifen.quranemajeedapp.org.madani.activities.MushafActivity;
 
 import org.junit.Test;
 
-/** Jobs 12 and 13: continuous reading and the about screen. */
+/** Continuous reading and the about screen. */
 public class MushafAboutTest extends AppTest {
 
     private static final String BISMILLAH = "\u0628\u0650\u0633\u0652\u0645\u0650";

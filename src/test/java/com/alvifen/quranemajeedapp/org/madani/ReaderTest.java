@@ -28,7 +28,7 @@ import com.alvifen.quranemajeedapp.org.madani.data.PreferenceUtil;
 
 import org.junit.Test;
 
-/** Jobs 3 to 7: reading a surah, last read, the reader menu, ayah options, sharing several ayat. */
+/** Reading a surah, last read, the reader menu, ayah options, sharing several ayat. */
 public class ReaderTest extends AppTest {
 
     private static final String AYAT_AL_KURSI = "اللہ، وہ زندہ جاوید ہستی";

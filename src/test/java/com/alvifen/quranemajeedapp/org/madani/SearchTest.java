@@ -23,7 +23,7 @@ import com.alvifen.quranemajeedapp.org.madani.activities.ViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 9: search. */
+/** Search. */
 public class SearchTest extends AppTest {
 
     private SearchActivity search;

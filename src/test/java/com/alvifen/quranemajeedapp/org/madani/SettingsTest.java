@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Job 11: settings, and the screens that pick them up on return. */
+/** Settings, and the screens that pick them up on return. */
 public class SettingsTest extends AppTest {
 
     private SettingsActivity openSettings() {
