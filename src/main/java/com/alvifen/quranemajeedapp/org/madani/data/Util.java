@@ -410,11 +410,11 @@ public class Util {
         return false;
     }
 
-    private static String getContentForShare(Context context, Ayah ayahText, String optionName) {
+    private static String getContentForShare(Context context, Ayah ayah, String optionName) {
         try {
-            Integer surahNumber = ayahText.getSurahNumber();
-            Integer ayahNumber = ayahText.getAyahNumber();
-            String surahHeader = getShareInfo(context, optionName, ayahText.getSurahName(), surahNumber, ayahNumber) + "\n\n";
+            Integer surahNumber = ayah.getSurahNumber();
+            Integer ayahNumber = ayah.getAyahNumber();
+            String surahHeader = getShareInfo(context, optionName, ayah.getSurahName(), surahNumber, ayahNumber) + "\n\n";
 
             // Opening text placed before the Arabic ayah text only
             String openingText;
@@ -433,32 +433,32 @@ public class Util {
             switch (Settings.CopyShare.getSelectedOption(optionName)) {
                 case SHARE_AYAH:
                 case COPY_AYAH:
-                    shareContent += openingText + ayahText.getAyahTextForShare();
+                    shareContent += openingText + ayah.getAyahTextForShare();
                     break;
 
                 case SHARE_AYAH_WITH_TRANSLATION:
                 case COPY_AYAH_WITH_TRANSLATION:
-                    shareContent += openingText + ayahText.getAyahTextForShare() + "\n\n\u062a\u0631\u062c\u0645\u06c1:\n" + ayahText.getSimpleTranslation();
+                    shareContent += openingText + ayah.getAyahTextForShare() + "\n\n\u062a\u0631\u062c\u0645\u06c1:\n" + ayah.getSimpleTranslation();
                     break;
 
                 case SHARE_AYAH_WITH_TAFSEER:
                 case COPY_AYAH_WITH_TAFSEER:
-                    shareContent += openingText + ayahText.getAyahTextForShare() + "\n\n\u062a\u0631\u062c\u0645\u06c1:\n" + ayahText.getTranslation() + "\n\n\u062a\u0641\u0633\u06cc\u0631:\n" + ayahText.getTafseer();
+                    shareContent += openingText + ayah.getAyahTextForShare() + "\n\n\u062a\u0631\u062c\u0645\u06c1:\n" + ayah.getTranslation() + "\n\n\u062a\u0641\u0633\u06cc\u0631:\n" + ayah.getTafseer();
                     break;
 
                 case SHARE_AYAH_TRANSLATION_ONLY:
                 case COPY_AYAH_TRANSLATION_ONLY:
-                    shareContent += "\u062a\u0631\u062c\u0645\u06c1:\n" + ayahText.getSimpleTranslation();
+                    shareContent += "\u062a\u0631\u062c\u0645\u06c1:\n" + ayah.getSimpleTranslation();
                     break;
 
                 case SHARE_AYAH_TAFSEER_ONLY:
                 case COPY_AYAH_TAFSEER_ONLY:
-                    shareContent += "\u062a\u0641\u0633\u06cc\u0631:\n" + ayahText.getTafseer();
+                    shareContent += "\u062a\u0641\u0633\u06cc\u0631:\n" + ayah.getTafseer();
                     break;
 
                 case SHARE_AYAH_TRANSLATION_TAFSEER:
                 case COPY_AYAH_TRANSLATION_TAFSEER:
-                    shareContent += "\u062a\u0631\u062c\u0645\u06c1:\n" + ayahText.getTranslation() + "\n\n\u062a\u0641\u0633\u06cc\u0631:\n" + ayahText.getTafseer();
+                    shareContent += "\u062a\u0631\u062c\u0645\u06c1:\n" + ayah.getTranslation() + "\n\n\u062a\u0641\u0633\u06cc\u0631:\n" + ayah.getTafseer();
                     break;
             }
 
@@ -469,14 +469,14 @@ public class Util {
         }
     }
 
-    private static void showShareAyahOptions(Context context, Ayah ayahText) {
+    private static void showShareAyahOptions(Context context, Ayah ayah) {
         // Tafseer options are offered only when this ayah has non-empty tafseer.
-        boolean isTafseerExist = !TextUtil.isEmpty(ayahText.getTafseer());
+        boolean isTafseerExist = !TextUtil.isEmpty(ayah.getTafseer());
         CharSequence[] options = Settings.CopyShare.getShareOptions(isTafseerExist);
         AlertDialog.Builder alert = Util.getAlertDialog(context);
         alert.setTitle("Select Option");
         alert.setItems(options, (dialogInterface, item) -> {
-            String shareContent = getContentForShare(context, ayahText, options[item].toString());
+            String shareContent = getContentForShare(context, ayah, options[item].toString());
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Ayah");
@@ -487,13 +487,13 @@ public class Util {
         alert.show();
     }
 
-    private static void showCopyOptions(Context context, Ayah ayahText) {
-        boolean isTafseerExist = !TextUtil.isEmpty(ayahText.getTafseer());
+    private static void showCopyOptions(Context context, Ayah ayah) {
+        boolean isTafseerExist = !TextUtil.isEmpty(ayah.getTafseer());
         CharSequence[] options = Settings.CopyShare.getCopyOptions(isTafseerExist);
         AlertDialog.Builder alert = Util.getAlertDialog(context);
         alert.setTitle("Select Option");
         alert.setItems(options, (dialogInterface, item) -> {
-            String shareContent = getContentForShare(context, ayahText, options[item].toString());
+            String shareContent = getContentForShare(context, ayah, options[item].toString());
             setClipboard(context, shareContent);
             Toast.makeText(context, "Ayah copied", Toast.LENGTH_SHORT).show();
         });
@@ -511,7 +511,7 @@ public class Util {
     public static void showOptions(Context context, Integer surahNumber, Integer ayahNumber, Toolbar toolbar, Window window) {
         CharSequence[] options = Settings.AyahOption.getOptions(context);
         // The ayah is loaded once, before the dialog, and every option in this dialog shares it.
-        Ayah ayahText = textService.getAyah(context, surahNumber, ayahNumber);
+        Ayah ayah = textService.getAyah(context, surahNumber, ayahNumber);
         AlertDialog.Builder alertDialog = Util.getAlertDialog(context);
         alertDialog.setTitle("Select Option");
         alertDialog.setItems(options, (dialog, which) -> {
@@ -526,15 +526,15 @@ public class Util {
                     break;
 
                 case SHARE_AYAH:
-                    showShareAyahOptions(context, ayahText);
+                    showShareAyahOptions(context, ayah);
                     break;
 
                 case COPY_AYAH:
-                    showCopyOptions(context, ayahText);
+                    showCopyOptions(context, ayah);
                     break;
 
                 case SHOW_WORDS:
-                    showWordByWordTranslation(context, ayahText);
+                    showWordByWordTranslation(context, ayah);
                     break;
 
                 case TOGGLE_FULLSCREEN:
