@@ -68,7 +68,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(getDatabaseFilePath(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
         }
         if (checkDB != null) {
@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     void openDataBase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = getDatabaseFilePath();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
